@@ -89,7 +89,7 @@ public class XmlOption {
 
     private void collect( Element parent, String prefix, ArrayList list) {
         for( Node oNode = parent.getFirstChild(); oNode != null; oNode = oNode.getNextSibling()) {
-            if( oNode.getNodeType() != Node.ELEMENT_NODE || oNode.getNodeName().equals( "VALUE")) continue;
+            if( oNode.getNodeType() != Node.ELEMENT_NODE) continue;
             String key = prefix + oNode.getNodeName();
             if( getSubNode( (Element)oNode, "VALUE") != null) {
                 list.add( new String[] { key, read( (Element)oNode, "VALUE")});
