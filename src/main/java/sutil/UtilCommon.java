@@ -29,11 +29,11 @@ public class UtilCommon
     public static String sDelim_3 = "`";                                            // 다중 파라미터 use
 	public static String sMandatory = " *";
 
-    private static final Pattern HTML_SCRIPT = Pattern.compile("\\<script[^>]*?>.*?\\<\\/script\\>", Pattern.CASE_INSENSITIVE);
-    private static final Pattern HTML_STYLE = Pattern.compile("\\<style[^>]*?>.*?\\<\\/style\\>", Pattern.CASE_INSENSITIVE);
-    private static final Pattern HTML_OPTION = Pattern.compile("\\<option[^>]*?>.*?\\<\\/option\\>", Pattern.CASE_INSENSITIVE);
-    private static final Pattern HTML_TITLE = Pattern.compile("\\<title\\>(.*?)\\<\\/title\\>", Pattern.CASE_INSENSITIVE);
-    private static final Pattern HTML_HEAD = Pattern.compile("\\<head\\>(.*?)\\<\\/head\\>", Pattern.CASE_INSENSITIVE);
+    private static final Pattern HTML_SCRIPT = Pattern.compile("\\<script[^>]*?>.*?\\<\\/script\\>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+    private static final Pattern HTML_STYLE = Pattern.compile("\\<style[^>]*?>.*?\\<\\/style\\>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+    private static final Pattern HTML_OPTION = Pattern.compile("\\<option[^>]*?>.*?\\<\\/option\\>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+    private static final Pattern HTML_TITLE = Pattern.compile("\\<title\\>(.*?)\\<\\/title\\>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+    private static final Pattern HTML_HEAD = Pattern.compile("\\<head\\>(.*?)\\<\\/head\\>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern HTML_TAG = Pattern.compile("\\<.*?\\>", Pattern.CASE_INSENSITIVE);
 
 
@@ -124,8 +124,9 @@ public class UtilCommon
 
 		if(!strSrc.equals("")) {
 			String str;
+			int i;
 
-			for(int i = 0; i < strSrc.length()-1; i++) {
+			for(i = 0; i < strSrc.length()-1; i++) {
 				// The source is read as two-character windows, so only a two-character strFind can
 				// match, and a match consumes both characters.
 				str = strSrc.substring(i, i + 2);
@@ -136,7 +137,7 @@ public class UtilCommon
 				else
 					strBuf += str.substring(0,1);
 			}
-			if (!(strSrc.substring(strSrc.length()-1)).equals(strReplace))
+			if (i == strSrc.length()-1)
 				strBuf += strSrc.substring(strSrc.length()-1);
 		}
 		return strBuf;
@@ -197,7 +198,7 @@ public class UtilCommon
 	 */
 	public static String SplitDate(String strDate)
 	{
-		if(strDate != "" && strDate != null)
+		if(strDate != null && !strDate.equals(""))
 		{
 			strDate =  (strDate.substring(0,4)+ "/"+ strDate.substring(4,6)+ "/"+ strDate.substring(6,8));		
 		}	
@@ -268,14 +269,13 @@ public class UtilCommon
 	public static String[] removePhoneHyphen(String phoneWithHyphen)
 	{
 		String retPhone[] = new String[3];
-		StringTokenizer stPhone = new StringTokenizer(phoneWithHyphen,"-");
+		String[] stPhone = split(phoneWithHyphen,"-");
 
 		for (int i=0; i < retPhone.length; i++)
 		{
-			// StringTokenizer skips empty tokens, so the input needs three non-empty parts.
-			// "02--1234", as addPhoneHyphen builds from an empty middle part, has only two and
-			// throws NoSuchElementException.
-			retPhone[i] = stPhone.nextToken();
+			// Empty parts are kept, so "02--1234", as addPhoneHyphen builds from an empty middle
+			// part, gives "02", "" and "1234".
+			retPhone[i] = stPhone[i];
 		}		
 		return retPhone;
 	}
@@ -385,7 +385,7 @@ public class UtilCommon
 				strUrlTemp = strUrl.substring(0, len);
 			}
 			else {
-				strUrlTemp = strUrl.substring(0, 7);
+				strUrlTemp = strUrl.substring(0, len);
 			}
 
 			if (Pre_ReservedW(strHomeUrl).equals("N")) {
@@ -402,8 +402,8 @@ public class UtilCommon
 	{
 		// 예약어의 위치 파악..
 		String Pre_ReservedW = null;
-		int strTemp1 = strHomeUrl.indexOf("<",1); 
-		if (strTemp1 == 1)
+		int strTemp1 = strHomeUrl.indexOf("<",0); 
+		if (strTemp1 == 0)
 		{
 			int strTemp2 = strHomeUrl.indexOf(">",3);
 			
@@ -548,6 +548,8 @@ public class UtilCommon
 
 				} else if (str1.equals("USERID"))	{
 					strdes = strdes + strleft + strUSERID;
+				} else {
+					strdes = strdes + strleft + "<" + str1 + ">";
 				}
 				strsrc = strmid.substring(jndex + 1);				//URL주소에 필요없는 앞부분을
 				index = strsrc.indexOf("<");						//다시 반복 서치해야 하기 때문에
@@ -608,6 +610,8 @@ public class UtilCommon
 
 				} else if (str1.equals("KMURL"))	{
 					strdes = strdes + strleft + strKMURL;
+				} else {
+					strdes = strdes + strleft + "<" + str1 + ">";
 				}
 				strsrc = strmid.substring(jndex + 1);				//URL주소에 필요없는 앞부분을
 				index = strsrc.indexOf("<");						//다시 반복 서치해야 하기 때문에

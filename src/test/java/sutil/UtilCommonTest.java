@@ -12,7 +12,6 @@ import static org.mockito.Mockito.verifyNoInteractions;
 import static org.mockito.Mockito.when;
 
 import java.io.File;
-import java.util.NoSuchElementException;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -44,6 +43,8 @@ public class UtilCommonTest {
 		assertEquals("abc", UtilCommon.replace(" abc ", "bc", "x"));
 		assertEquals("a<br>b", UtilCommon.replaceout("a\r\nb", "\r\n", "<br>"));
 		assertEquals("", UtilCommon.replaceout("", "\r\n", "<br>"));
+		assertEquals("a<br>", UtilCommon.replaceout("a\r\n", "\r\n", "<br>"));
+		assertEquals("xx", UtilCommon.replaceout("abx", "ab", "x"));
 		assertEquals("a--b--c", UtilCommon.replacestr("aXbXc", "X", "--"));
 		assertNull(UtilCommon.replacestr(null, "X", "--"));
 	}
@@ -63,13 +64,10 @@ public class UtilCommonTest {
 		assertEquals("bc", UtilCommon.SubString("abcdef", 1, 3));
 		assertEquals("2026/12/17", UtilCommon.SplitDate("20261217"));
 		assertNull(UtilCommon.SplitDate(null));
+		assertEquals("", UtilCommon.SplitDate(new String(new char[0])));
 		assertEquals("02--1234", UtilCommon.addPhoneHyphen("02", null, "1234"));
 		assertArrayEquals(new String[] { "02", "123", "4567" }, UtilCommon.removePhoneHyphen("02-123-4567"));
-	}
-
-	@Test(expected = NoSuchElementException.class)
-	public void removePhoneHyphenNeedsThreeParts() {
-		UtilCommon.removePhoneHyphen("02--1234");
+		assertArrayEquals(new String[] { "02", "", "1234" }, UtilCommon.removePhoneHyphen("02--1234"));
 	}
 
 	// U4
@@ -93,6 +91,7 @@ public class UtilCommonTest {
 		assertEquals("&nbsp;", UtilCommon.formatHtml(""));
 		assertEquals("it\\'s \\\"x\\\"", UtilCommon.escapeSpecialChar("it's \"x\""));
 		assertEquals("Hithere", UtilCommon.stripTag("<html><head><title>T</title></head><body><script>x()</script><p>Hi&nbsp;there</p></body></html>"));
+		assertEquals("Hi", UtilCommon.stripTag("<script>\nx();\n</script><style>\np{}\n</style><p>Hi</p>"));
 		assertEquals("a<BR />b<BR />c<BR />d", UtilCommon.nl2br("a\r\nb\nc\rd"));
 		assertEquals("", UtilCommon.nl2br(null));
 		assertTrue(UtilCommon.Is_HtmlCode("x <Embed src=a>"));
@@ -108,6 +107,7 @@ public class UtilCommonTest {
 	public void urlsAndReservedWords() {
 		assertEquals("http://www.a.com", UtilCommon.urlChk("www.a.com", "N"));
 		assertEquals("www.a.com", UtilCommon.urlChk("www.a.com", "Y"));
+		assertEquals("<OMWEBSVR>/mail", UtilCommon.urlChk("<OMWEBSVR>/mail", "N"));
 		assertEquals("www.a.com", UtilCommon.urlChk1(" http://www.a.com", "N"));
 		assertEquals("https://a", UtilCommon.urlChk1("https://a", "N"));
 		assertEquals("", UtilCommon.urlChk1(null, "N"));
@@ -117,6 +117,7 @@ public class UtilCommonTest {
 		assertEquals("N", UtilCommon.Pre_ReservedW2("<AB>"));
 		assertEquals("N", UtilCommon.Pre_ReservedW2("x<ABCD>"));
 		assertEquals("http://om/mail?u=kim&c=http://comm", UtilCommon.gf_ConvertReservedW("<OMWEBSVR>/mail?u=<USERID>&c=<COMMWEBLOC>", "http://om", "http://comm", "kim"));
+		assertEquals("a<b>ckim", UtilCommon.gf_ConvertReservedW("a<b>c<USERID>", "", "", "kim"));
 		assertEquals("x http://om/y <b", UtilCommon.gf_ConvertReservedW("x <OMWEBSVR>/y <b", "http://om", "", ""));
 		assertEquals("", UtilCommon.gf_ConvertReservedW(null, "http://om", "", ""));
 		assertEquals("a" + File.separator + "b", UtilCommon.addDir("a", "b"));
@@ -137,6 +138,7 @@ public class UtilCommonTest {
 		assertEquals("id=kim;name=kim", UtilCommon.replaceSession(request, "id=\35USERID\22;name=\35USERID\22"));
 		assertEquals("", UtilCommon.replaceSession(request, ""));
 		assertEquals("http://km/doc?u=kim", UtilCommon.gf_ConvertReservedW("<KMURL>/doc?u=<USERID>", request));
+		assertEquals("a<b>ckim", UtilCommon.gf_ConvertReservedW("a<b>c<USERID>", request));
 		assertEquals("abcd", UtilCommon.gf_ConCatLongstr(request, "body"));
 	}
 
