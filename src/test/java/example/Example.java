@@ -19,10 +19,13 @@ import sutil.UtilCommon;
  */
 public class Example {
 
+	/** Adds one name: company, resource ID, language, name */
+	public static final String INSERT_NAME = "INSERT INTO CM_NAME (COMPID, RSID, LANGTYPE, RSNAME) VALUES (?, ?, ?, ?)";
+
 	public static void main(String[] args) throws Exception {
 		startContainer();
-		execute("INSERT INTO CM_NAME (COMPID, RSID, LANGTYPE, RSNAME) VALUES (?, ?, ?, ?)", "C001", "RS_BOARD", "en", "Notice board");
-		execute("INSERT INTO CM_NAME (COMPID, RSID, LANGTYPE, RSNAME) VALUES (?, ?, ?, ?)", "C001", "RS_MAIL", "en", "Mail");
+		execute(INSERT_NAME, "C001", "RS_BOARD", "en", "Notice board");
+		execute(INSERT_NAME, "C001", "RS_MAIL", "en", "Mail");
 
 		System.out.println("Application.getValue(\"DATE_INFO.DATE_FORMAT\") = " + Application.getValue("DATE_INFO.DATE_FORMAT"));
 		String name = NameFactory.getInstance().getName("C001", "RS_BOARD", "en");

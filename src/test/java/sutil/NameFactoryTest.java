@@ -14,7 +14,6 @@ import example.Example;
 /** Names come from the CM_Name bean in OpenEJB embedded (src/test/resources/jndi.properties). */
 public class NameFactoryTest {
 
-	private static final String INSERT = "INSERT INTO CM_NAME (COMPID, RSID, LANGTYPE, RSNAME) VALUES (?, ?, ?, ?)";
 	private static final String UPDATE = "UPDATE CM_NAME SET RSNAME = ? WHERE RSID = ?";
 	/** The stand-in locale's default language */
 	private static final String LANG = Locale.getDefault().getLanguage();
@@ -24,10 +23,10 @@ public class NameFactoryTest {
 	@BeforeClass
 	public static void startContainer() throws Exception {
 		Example.startContainer();
-		Example.execute(INSERT, "C001", "RS_BOARD", LANG, "Board");
-		Example.execute(INSERT, "C001", "RS_MAIL", "en", "Mail");
-		Example.execute(INSERT, "C001", "RS_MAIL", "ko", "메일");
-		Example.execute(INSERT, "C001", "RS_CACHE", LANG, "first");
+		Example.execute(Example.INSERT_NAME, "C001", "RS_BOARD", LANG, "Board");
+		Example.execute(Example.INSERT_NAME, "C001", "RS_MAIL", "en", "Mail");
+		Example.execute(Example.INSERT_NAME, "C001", "RS_MAIL", "ko", "메일");
+		Example.execute(Example.INSERT_NAME, "C001", "RS_CACHE", LANG, "first");
 	}
 
 	@Before
