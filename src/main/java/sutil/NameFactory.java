@@ -29,8 +29,6 @@ public class NameFactory implements MemoryCache {
 	private Logger logger = LogFactory.getLogger("portal");
 	private String defaultLocaleCode;
 	
-	static Class cmNameHomeClass;
-	
 	private NameFactory() {
         namePool = new Hashtable();
         allNamePool = new Hashtable();
@@ -80,7 +78,7 @@ public class NameFactory implements MemoryCache {
 		
 		// The key joins company, resource ID and language with no separator. remove matches
 		// against this joined form.
-		String key = new StringBuffer(String.valueOf(strCompId)).append(strRsId).append(strLangType).toString();
+		String key = strCompId + strRsId + strLangType;
 		
 		//pool에서 조회, 값이 없으면 DB Query
 		rtnName = (String)namePool.get(key);
@@ -88,16 +86,7 @@ public class NameFactory implements MemoryCache {
 		if( rtnName == null ) {
 			try {
 				EJBHomeFactory factory = EJBHomeFactory.getFactory();
-		        Class homeClass = cmNameHomeClass;
-		        if( homeClass == null ) {
-		            try {
-		                homeClass = Class.forName("common.cm_name.CM_NameHome");
-		            } catch(ClassNotFoundException e) {
-		                throw new NoClassDefFoundError( e.getMessage());
-		            }
-		            cmNameHomeClass = homeClass;
-		        }
-		        CM_NameHome home = (CM_NameHome)factory.lookUpHome("CM_Name", homeClass);
+		        CM_NameHome home = (CM_NameHome)factory.lookUpHome("CM_Name", CM_NameHome.class);
 				CM_Name cm_name = home.create();
 				rtnName = cm_name.getName(strCompId, strRsId, strLangType);
 				
@@ -128,23 +117,14 @@ public class NameFactory implements MemoryCache {
 		
 		String rtnAllName;
 		
-		String key = new StringBuffer(String.valueOf(strCompId)).append(strRsId).toString();
+		String key = strCompId + strRsId;
 		
 		rtnAllName = (String)allNamePool.get(key);
 		
 		if( rtnAllName == null ) {
 			try {
 				EJBHomeFactory factory = EJBHomeFactory.getFactory();
-        Class homeClass = cmNameHomeClass;
-        if( homeClass == null ) {
-            try {
-                homeClass = Class.forName("common.cm_name.CM_NameHome");
-            } catch(ClassNotFoundException e) {
-                throw new NoClassDefFoundError( e.getMessage());
-            }
-            cmNameHomeClass = homeClass;
-        }
-				CM_NameHome home = (CM_NameHome)factory.lookUpHome("CM_Name", homeClass);
+				CM_NameHome home = (CM_NameHome)factory.lookUpHome("CM_Name", CM_NameHome.class);
 				CM_Name cm_name = home.create();
 				rtnAllName = cm_name.getAllName(strCompId, strRsId);
 				// Hashtable rejects null values, so a null result throws here, is logged, and null
