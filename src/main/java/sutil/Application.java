@@ -136,7 +136,7 @@ public class Application implements Serializable{
 	    	int teIdx = value.indexOf( "}", tsIdx);
 	    	if ( tsIdx < 0 || teIdx < 0  )  return value;
 	    	String templateKey = value.substring(tsIdx+"${".length(), teIdx);
-	    	String templateValue = (String)propPool.get(templateKey);
+	    	String templateValue = propPool.get(templateKey);
 	
 	    	
 	    	if( templateValue == null ) {
@@ -152,7 +152,7 @@ public class Application implements Serializable{
 	    	}
 	    	// quoteReplacement keeps '$' and '\' in the value literal instead of treating them as
 	    	// group references.
-	    	result = value.replaceAll( new StringBuffer("\\$\\{").append(templateKey).append("\\}").toString(), Matcher.quoteReplacement(templateValue) );	    	
+	    	result = value.replaceAll( "\\$\\{" + templateKey + "\\}", Matcher.quoteReplacement(templateValue) );	    	
     	} catch (Exception e){
     		e.printStackTrace();
     	}
@@ -167,7 +167,7 @@ public class Application implements Serializable{
     public static String getXmlString( String key, String defaultValue) {
         String sValue	= null;
         try {
-        	sValue = (String)propPool.get( key);        	
+        	sValue = propPool.get( key);        	
             if( sValue != null) return sValue;
             Node oNode = Application.getKeyNode( key);
             if( oNode == null) {
@@ -194,7 +194,7 @@ public class Application implements Serializable{
         try {
         	// Company values are cached as "key.compid", apart from the common value kept under
         	// key alone. A common value used as fallback is also cached under the company key.
-        	sValue = (String)propPool.get( new StringBuffer(String.valueOf(key)).append(DELIM).append(sCompID).toString());
+        	sValue = propPool.get( key + DELIM + sCompID);
             if( sValue != null) return sValue;
             Node oNode = Application.getKeyNode( key);
             if( oNode == null) return defaultValue;
@@ -205,7 +205,7 @@ public class Application implements Serializable{
             	sValue = getXmlString(key, defaultValue);
             }
             sValue = adjustTemplate(sValue);
-            propPool.put( new StringBuffer(String.valueOf(key)).append(DELIM).append(sCompID).toString(), sValue);
+            propPool.put( key + DELIM + sCompID, sValue);
         } catch( Exception e) {
             sValue = getXmlString( key, defaultValue);
         }
@@ -313,9 +313,8 @@ public class Application implements Serializable{
     }
     
     private static void loadPropHome() {
-        Class clazz = new ProcessingException( "").getClass();
-        ClassLoader loader = clazz.getClassLoader();
-        m_sPropPath = new StringBuffer( loader.getResource( "properties").getPath()).append( "/").toString();
+        ClassLoader loader = ProcessingException.class.getClassLoader();
+        m_sPropPath = loader.getResource( "properties").getPath() + "/";
     }
 
     /**
@@ -341,10 +340,10 @@ public class Application implements Serializable{
 
         if( includeXML != null) {
           for( int i = 0; i < includeXML.length; i++) {
-              String xml = UtilCommon.Trim( (String)includeXML[i]);
+              String xml = UtilCommon.Trim( includeXML[i]);
               if( xml.length() == 0) continue;
               /** 상세 설정 병합함. */ 
-              m_option.mergeDocument( new StringBuffer( getPropHome()).append("/").append( xml).toString()); 
+              m_option.mergeDocument( getPropHome() + "/" + xml); 
           }
         }
 
@@ -353,14 +352,14 @@ public class Application implements Serializable{
    
     public static XmlOption loadAppXml() {
     	
-        m_option = new XmlOption( new StringBuffer( getPropHome()).append( "/Application.xml").toString());
+        m_option = new XmlOption( getPropHome() + "/Application.xml");
         
         return m_option;
     }
 
     public static Properties loadVarProp() {
         try {
-            File propFile = new File( new StringBuffer( getPropHome()).append( "/Application.var.properties").toString());
+            File propFile = new File( getPropHome() + "/Application.var.properties");
             // Properties is assigned before load, so if the file is missing getMapping still works
             // on an empty map and returns keys unchanged, even though this method returns null.
             m_compatible = new Properties();
@@ -407,12 +406,12 @@ public class Application implements Serializable{
         
         KMWEBIP = Application.getXmlString("LINK.KMWEBIP", "");
         SFTP_SVR = Application.getXmlString("ATTACH.SFTP_SVR","");
-        SFTP_TEMP = Application.getXmlString("ATTACH.SFTP_TEMP","");;
+        SFTP_TEMP = Application.getXmlString("ATTACH.SFTP_TEMP","");
         // Missing numeric settings become 0 through getValueInt.
         SFTP_MAXSIZE = Application.getValueInt("ATTACH.SFTP_MAXSIZE");
         SFTP_VERSION = Application.getXmlString("ATTACH.SFTP_VERSION","");
-        STOR_SVR = Application.getXmlString("ATTACH.STOR_SVR","");;
-        STOR_PORT = Application.getValueInt("ATTACH.STOR_PORT");;
+        STOR_SVR = Application.getXmlString("ATTACH.STOR_SVR","");
+        STOR_PORT = Application.getValueInt("ATTACH.STOR_PORT");
         STOR_VOL = Application.getXmlString("ATTACH.STOR_VOL","");
         STOR_FILTER = Application.getXmlString("ATTACH.STOR_FILTER","");
 		
