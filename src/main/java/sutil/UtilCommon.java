@@ -402,12 +402,12 @@ public class UtilCommon
 	{
 		// 예약어의 위치 파악..
 		String Pre_ReservedW = null;
-		int strTemp1 = strHomeUrl.indexOf("<",0); 
-		if (strTemp1 == 0)
+		int startIdx = strHomeUrl.indexOf("<",0); 
+		if (startIdx == 0)
 		{
-			int strTemp2 = strHomeUrl.indexOf(">",3);
+			int endIdx = strHomeUrl.indexOf(">",3);
 			
-			if (strTemp2 > 3)		
+			if (endIdx > 3)		
 			{
 		   		Pre_ReservedW = "Y";		//URL에 예약어가 있음
 			} else {
@@ -484,13 +484,13 @@ public class UtilCommon
 		// 예약어의 위치 파악..
 
 		String Pre_ReservedW2 = null;
-		int strTemp1 = strHomeUrl.indexOf("<",0);
+		int startIdx = strHomeUrl.indexOf("<",0);
 
-		if (strTemp1 == 0)
+		if (startIdx == 0)
 		{
-			int strTemp2 = strHomeUrl.indexOf(">",3);
+			int endIdx = strHomeUrl.indexOf(">",3);
 		
-			if (strTemp2 > 3)		
+			if (endIdx > 3)		
 			{
 		   		Pre_ReservedW2 = "Y";		//URL에 예약어가 있음
 			} else {
