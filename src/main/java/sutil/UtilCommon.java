@@ -353,7 +353,7 @@ public class UtilCommon
 		try
 		{
 			int count = getCount();
-			SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS", new java.util.Locale("ko","KO"));
+			SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS", new Locale("ko","KO"));
 			String formattedValue = formatter.format(new Date());
 			// The ID is the prefix, a 17-digit timestamp and the 4-digit counter, so it is always
 			// 21 characters longer than the prefix.
@@ -667,7 +667,7 @@ public class UtilCommon
 			int count = getCount();
 			// The millisecond field prints at least two digits but up to three, so the timestamp
 			// part is 14 or 15 characters before the 4-digit counter.
-			SimpleDateFormat formatter = new SimpleDateFormat("yyMMddHHmmssSS", new java.util.Locale("de","DE"));
+			SimpleDateFormat formatter = new SimpleDateFormat("yyMMddHHmmssSS", new Locale("de","DE"));
 			String formattedValue = formatter.format(new Date());
 			String id = str + formattedValue + count;
 
@@ -730,8 +730,7 @@ public class UtilCommon
 
 		int c = 0;
 		String uni = "";
-    	char[] temp = new char[lng];
-		temp = unistr.toCharArray();
+    	char[] temp = unistr.toCharArray();
 
 		for(int i=0 ; i<lng ; i++) {
    			c = temp[i];
@@ -1035,34 +1034,34 @@ public class UtilCommon
 	public static String formatHtml(String s) {
 	    // An empty string returns a non-breaking space so the output is never empty.
 	    if (s.length() == 0)
-	      return new String("&nbsp;");
+	      return "&nbsp;";
 
-	    String t = new String("");
+	    String t = "";
 	    for (int i = 0; i < s.length(); ++i) {
 	    	switch(s.charAt(i)) {
 	        	case '"':
-	          		t = t + new StringBuffer("&quot;");
+	          		t = t + "&quot;";
 	          		break;
 	        	case '&':
-	          		t = t + new StringBuffer("&amp;");
+	          		t = t + "&amp;";
 	          		break;
 	        	case '<':
-	          		t = t + new StringBuffer("&lt;");
+	          		t = t + "&lt;";
 	          		break;
 	        	case '>':
-	          		t = t + new StringBuffer("&gt;");
+	          		t = t + "&gt;";
 	          		break;
 	        	// CR, LF and a CRLF pair each become a single space. The pair is consumed as one.
 	        	case '\r':
-	       		  	t = t + new StringBuffer(" ");
+	       		  	t = t + " ";
 	          		if((i < s.length() - 1) && (s.charAt(i + 1) == '\n'))
 	            		i++;
 			  		break;
 	    		case '\n':
-	          		t = t + new StringBuffer(" ");
+	          		t = t + " ";
 	          		break;
 	        	default:
-	         		t = t + new StringBuffer(String.valueOf(s.charAt(i)));
+	         		t = t + s.charAt(i);
 	      	}
 	    }
 
