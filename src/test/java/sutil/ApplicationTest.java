@@ -16,7 +16,7 @@ import org.junit.Test;
 /** Reads the settings in src/test/resources/properties. */
 public class ApplicationTest {
 
-	// A1: loaded at first use, static fields filled, the INCLUDE'd file merged into its group
+	// Loaded at first use, static fields filled, the INCLUDE'd file merged into its group
 	@Test
 	public void loadsAtFirstUse() {
 		assertEquals("T001", Application.COMPID);
@@ -26,7 +26,7 @@ public class ApplicationTest {
 		assertEquals("board", Application.getValue("BOARD.TITLE"));
 	}
 
-	// A2: dotted key with default, old key mapping, ${KEY} templates
+	// Dotted key with default, old key mapping, ${KEY} templates
 	@Test
 	public void readsByKey() {
 		assertEquals("none", Application.getValue("BOARD.NO_SUCH", "none"));
@@ -37,7 +37,7 @@ public class ApplicationTest {
 		assertEquals("${NO.SUCH}/main.jsp", Application.getValue("WEB_INFO.BROKEN"));
 	}
 
-	// A3: a company's value, else the common one
+	// A company's value, else the common one
 	@Test
 	public void companyValues() {
 		assertEquals("20", Application.getString("C002", "BOARD.PAGE_SIZE", ""));
@@ -46,7 +46,6 @@ public class ApplicationTest {
 		assertEquals(3, Application.getString("C002", "BOARD.NO_SUCH", 3));
 	}
 
-	// A4
 	@Test
 	public void numbersAndLists() {
 		assertEquals(10, Application.getInt("BOARD.PAGE_SIZE"));
@@ -62,7 +61,6 @@ public class ApplicationTest {
 		Application.getInt("BOARD.TITLE");
 	}
 
-	// A5
 	@Test
 	public void allSettingsAndFolder() {
 		assertTrue(Application.getPropHome().endsWith("/properties/"));
@@ -75,7 +73,7 @@ public class ApplicationTest {
 		assertEquals("5", all.get("BOARD.MAX_FILE"));
 	}
 
-	// A6: values stay cached until loadNew reads the files again
+	// Values stay cached until loadNew reads the files again
 	@Test
 	public void loadNewReadsTheFilesAgain() throws Exception {
 		Path xml = Paths.get(Application.getPropHome(), "Application.xml");

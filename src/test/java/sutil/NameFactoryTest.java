@@ -34,7 +34,6 @@ public class NameFactoryTest {
 		names.clear();
 	}
 
-	// N1
 	@Test
 	public void getName() {
 		assertEquals("메일", names.getName("C001", "RS_MAIL", "ko"));
@@ -44,14 +43,13 @@ public class NameFactoryTest {
 		assertEquals("", names.getName("C001", " ", "ko"));
 	}
 
-	// N2
 	@Test
 	public void getAllName() {
 		assertEquals("en^Mail|ko^메일", names.getAllName("C001", "RS_MAIL"));
 		assertNull(names.getAllName("C001", "RS_NONE"));
 	}
 
-	// N3: served from the cache until clear or remove drops it
+	// Served from the cache until clear or remove drops it
 	@Test
 	public void cacheUntilClearOrRemove() throws Exception {
 		assertEquals("first", names.getName("C001", "RS_CACHE", LANG));

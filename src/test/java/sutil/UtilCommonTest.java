@@ -22,7 +22,6 @@ import org.mockito.InOrder;
 
 public class UtilCommonTest {
 
-	// U1
 	@Test
 	public void doubleByteWidth() {
 		assertEquals(4, UtilCommon.gf_LenAtDb(" ab가 "));
@@ -36,7 +35,6 @@ public class UtilCommonTest {
 		assertEquals("1234", UtilCommon.fillChar("1234", "0", 3));
 	}
 
-	// U2
 	@Test
 	public void textReplacement() {
 		assertEquals("a--b--c", UtilCommon.replace("a-b-c", "-", "--"));
@@ -49,7 +47,6 @@ public class UtilCommonTest {
 		assertNull(UtilCommon.replacestr(null, "X", "--"));
 	}
 
-	// U3
 	@Test
 	public void splittingAndTokens() {
 		assertArrayEquals(new String[] { "a", "", "b", "" }, UtilCommon.split("a||b|", "|"));
@@ -70,7 +67,6 @@ public class UtilCommonTest {
 		assertArrayEquals(new String[] { "02", "", "1234" }, UtilCommon.removePhoneHyphen("02--1234"));
 	}
 
-	// U4
 	@Test
 	public void nullHandling() {
 		assertEquals("", UtilCommon.GF_NULL(null));
@@ -82,7 +78,6 @@ public class UtilCommonTest {
 		assertFalse(UtilCommon.isNullOrEmpty("a"));
 	}
 
-	// U5
 	@Test
 	public void htmlText() {
 		assertEquals("&lt;a&#32;href=&quot;x&quot;&gt;&amp;&#39;&#35;&#37;&#92;", UtilCommon.convert("<a href=\"x\">&'#%\\"));
@@ -102,7 +97,6 @@ public class UtilCommonTest {
 		assertEquals("---", UtilCommon.ascTochar(45, 3));
 	}
 
-	// U6
 	@Test
 	public void urlsAndReservedWords() {
 		assertEquals("http://www.a.com", UtilCommon.urlChk("www.a.com", "N"));
@@ -125,7 +119,6 @@ public class UtilCommonTest {
 		assertEquals("b", UtilCommon.addDir(null, "b"));
 	}
 
-	// U7
 	@Test
 	public void requestAndSession() {
 		HttpServletRequest request = mock(HttpServletRequest.class);
@@ -142,7 +135,6 @@ public class UtilCommonTest {
 		assertEquals("abcd", UtilCommon.gf_ConCatLongstr(request, "body"));
 	}
 
-	// U8
 	@Test
 	public void scriptOutput() throws Exception {
 		JspWriter out = mock(JspWriter.class);
@@ -165,7 +157,6 @@ public class UtilCommonTest {
 		verifyNoInteractions(unused);
 	}
 
-	// U9
 	@Test
 	public void ids() {
 		String id = UtilCommon.idMake("MSG");
@@ -175,7 +166,6 @@ public class UtilCommonTest {
 		assertTrue(fileId, fileId.matches("F\\d{18,19}"));
 	}
 
-	// U10
 	@Test
 	public void queryTokenGuards() {
 		assertEquals(" desc ", UtilCommon.checkQueryOrderToken(" desc "));
@@ -188,7 +178,6 @@ public class UtilCommonTest {
 		assertTrue(UtilCommon.containNumber(""));
 	}
 
-	// U11
 	@Test
 	public void errorReports() {
 		Exception cause = new IllegalStateException("boom");
@@ -199,7 +188,7 @@ public class UtilCommonTest {
 		assertNull(UtilCommon.getStackTrace(null));
 	}
 
-	// U12: UM_AES with the key of the tests' Application.xml
+	// UM_AES with the key of the tests' Application.xml
 	@Test
 	public void encryption() {
 		String enc = UtilCommon.getNewEncData("비밀 secret");
