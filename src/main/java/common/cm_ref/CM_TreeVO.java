@@ -6,11 +6,11 @@ import java.io.Serializable;
 //    Source Name	: 자료실 TREE VO(Value Object)
 ////////////////////////////////////////////////////////////////////////////////
 public class CM_TreeVO implements Serializable {
-	private String compid = new String();
-	private String userid = new String();
-	private String folderID = new String();
-	private String folderName = new String();
-	private String pFolderID = new String();
+	private String compid = "";
+	private String userid = "";
+	private String folderID = "";
+	private String folderName = "";
+	private String pFolderID = "";
 	private int depth;
 	private int order;
 	/**
