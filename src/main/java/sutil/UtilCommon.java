@@ -374,50 +374,7 @@ public class UtilCommon
 	 */
 	public static String urlChk(String strHomeUrl, String myFlag) 
 	{
-		String      strUrl;                 // URL 주소 앞 7자리 검색.
-		
-		if (Trim(myFlag).equals("N")) {
-			strUrl = strHomeUrl.trim();
-			int len = strUrl.length();
-			String strUrlTemp = null;
-	
-			if(len < 7) {
-				strUrlTemp = strUrl.substring(0, len);
-			}
-			else {
-				strUrlTemp = strUrl.substring(0, len);
-			}
-
-			if (Pre_ReservedW(strHomeUrl).equals("N")) {
-				strUrlTemp = "http://" + strHomeUrl;
-			}
-
-			strHomeUrl = strUrlTemp;
-		}
-
-		return strHomeUrl;
-	}
-
-	private static String Pre_ReservedW(String strHomeUrl)  
-	{
-		// 예약어의 위치 파악..
-		String Pre_ReservedW = null;
-		int startIdx = strHomeUrl.indexOf("<",0); 
-		if (startIdx == 0)
-		{
-			int endIdx = strHomeUrl.indexOf(">",3);
-			
-			if (endIdx > 3)		
-			{
-		   		Pre_ReservedW = "Y";		//URL에 예약어가 있음
-			} else {
-		   		Pre_ReservedW = "N";		//URL에 예약어가 없음
-			}
-		} else {
-		   Pre_ReservedW = "N";		//URL에 예약어가 없음
-		}
-
-		return Pre_ReservedW;		//URL에 예약어가 있는지 여부를 return
+		return urlChk2(strHomeUrl, myFlag);
 	}
 
 	public static String urlChk1(String strHomeUrl, String myFlag) 
